@@ -367,6 +367,7 @@ public final class LoadingScene extends Scene {
 							bodyX += 4;
 							if(bodyX >= GameConfig.screenWidth + 55) {
 								finished = true;
+								updateActive();
 							}
 						}
 						break;
