@@ -2,6 +2,8 @@ package unnamed;
 
 import javax.microedition.midlet.MIDlet;
 
+import com.molyfun.engine._main.TheInnOfJustice;
+
 import org.microemu.MIDletBridge;
 import org.microemu.app.Headless;
 
@@ -19,9 +21,22 @@ final class Game {
     waitFor(BattleScene.getInstance(), 20000);
   }
 
-  /** A key press as the device sends it. */
+  /** A key press as the device sends it, waited for until the display's events have run. */
   static void key(final int code) {
     MIDletBridge.getMIDletAccess(midlet).getDisplayAccess().keyPressed(code);
+    final Runnable flushed = new Runnable() {
+      public synchronized void run() {
+        notifyAll();
+      }
+    };
+    synchronized (flushed) {
+      TheInnOfJustice.getDisplay().callSerially(flushed);
+      try {
+        flushed.wait(2000);
+      } catch (InterruptedException err) {
+        throw new RuntimeException(err);
+      }
+    }
   }
 
   /** Waits until the game loop has made the scene current. */
