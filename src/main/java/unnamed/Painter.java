@@ -13,8 +13,7 @@ public final class Painter {
   /** transform: a Sprite transform, 2 mirrors. */
   public static void drawImage(final Image image, final Graphics gc, final int x, final int y,
       final int anchor, final int transform) {
-    gc.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y,
-        anchor == 0 ? Graphics.TOP | Graphics.LEFT : anchor);
+    gc.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
   }
 
   /** Draws lines[first..] one under another, lineGap pixels apart. */

@@ -6,7 +6,7 @@ import javax.microedition.lcdui.Graphics;
  * A screen of the game. MainCanvas updates, paints and passes keys to the current scene.
  */
 public abstract class Scene {
-  static Scene current;
+  static volatile Scene current;
 
   public void enter() {
   }
