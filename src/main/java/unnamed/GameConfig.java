@@ -53,20 +53,18 @@ public final class GameConfig {
     try {
       fileContent = Util.loadText("/a/1");
     } catch (IOException err) {
-      Debug.log(new StringBuffer().append("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<")
-          .append(err).toString());
+      Debug.log("<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<<" + err);
       Debug.log("@<com.molyfun.engine._configs.Configs.initialize> loadFile");
       err.printStackTrace();
       Debug.logEnd();
 
       // These flags still hold their defaults here because the file is parsed later. With the
       // defaults, the alert always shows.
-      if (!screenMode || !GameConfig.consoleMode) {
+      if (!screenMode || !consoleMode) {
         Alert alert = new Alert(
             err.toString(), "@<com.molyfun.engine._configs.Configs.initialize> loadFile 出现异常!", null,
             AlertType.ERROR);
-        // -2 is Alert.FOREVER, so the alert stays until the user dismisses it.
-        alert.setTimeout(-2);
+        alert.setTimeout(Alert.FOREVER);
         TheInnOfJustice.getDisplay().setCurrent(alert);
       }
     }
@@ -80,7 +78,7 @@ public final class GameConfig {
       screenMode = true;
     }
 
-    GameConfig.xPad = Byte.parseByte(Util.getValue(systemSection, "XP"));
+    xPad = Byte.parseByte(Util.getValue(systemSection, "XP"));
     yPad = Byte.parseByte(Util.getValue(systemSection, "YP"));
     screenWidth = Short.parseShort(Util.getValue(systemSection, "WIDTH"));
     screenHeight = Short.parseShort(Util.getValue(systemSection, "HEIGHT"));
