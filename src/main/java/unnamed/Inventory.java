@@ -20,7 +20,7 @@ public final class Inventory {
     return ((Integer) categories[category].elementAt(index)).intValue();
   }
 
-  public static Object getItem(final byte category, final int index) {
+  public static Item getItem(final byte category, final int index) {
     return new Item((short) (getEntry(category, index) >>> 16));
   }
 }

@@ -1,5 +1,6 @@
 package unnamed;
 
+import javax.microedition.lcdui.Canvas;
 import javax.microedition.lcdui.Graphics;
 
 /**
@@ -18,7 +19,7 @@ public final class ItemMenu {
   private final int textY = 22 > Fonts.height ? ((22 - Fonts.height) / 2) : 0;
   private byte alertState = 0;
   private int scrollOffset = 152;
-  private int selectedNameWidth;
+  private int descriptionWidth;
   private int itemCount = 0;
   private int cursorRow = 0;
   private int pageOffset = 0;
@@ -32,8 +33,8 @@ public final class ItemMenu {
   public final void open() {
     cursorRow = pageOffset = 0;
     itemCount = Inventory.getItems((byte) 5).size();
-    selectedNameWidth = itemCount > 0
-        ? Fonts.font.stringWidth(Item.getDescription(((selectedItem = Inventory.getEntry((byte) 5, 0))) >>> 16))
+    descriptionWidth = itemCount > 0
+        ? Fonts.font.stringWidth(Item.getDescription((selectedItem = Inventory.getEntry((byte) 5, 0)) >>> 16))
         : 0;
     selectedId = -1;
     selectedSlot = -1;
@@ -51,8 +52,7 @@ public final class ItemMenu {
       visible = false;
       return;
     }
-    // 50, 56 and 53 are the MIDP codes for keypad 2, 8 and 5.
-    if (GameConfig.upKey == code || 50 == code) {
+    if (GameConfig.upKey == code || Canvas.KEY_NUM2 == code) {
       if (cursorRow > 0) {
         cursorRow--;
       } else if (pageOffset > 0) {
@@ -60,11 +60,11 @@ public final class ItemMenu {
       }
       if (itemCount > 0) {
         selectedItem = Inventory.getEntry((byte) 5, cursorRow + pageOffset);
-        selectedNameWidth = Fonts.font.stringWidth(Item.getDescription(((selectedItem) >>> 16)));
+        descriptionWidth = Fonts.font.stringWidth(Item.getDescription(selectedItem >>> 16));
       }
       return;
     }
-    if (GameConfig.downKey == code || 56 == code) {
+    if (GameConfig.downKey == code || Canvas.KEY_NUM8 == code) {
       // The cursor moves within the 5 visible rows, then the list pages. It never passes the last
       // item.
       if (cursorRow < visibleRows - 1) {
@@ -75,24 +75,24 @@ public final class ItemMenu {
       }
       if (itemCount > 0) {
         selectedItem = Inventory.getEntry((byte) 5, cursorRow + pageOffset);
-        selectedNameWidth = Fonts.font.stringWidth(Item.getDescription(((selectedItem) >>> 16)));
+        descriptionWidth = Fonts.font.stringWidth(Item.getDescription(selectedItem >>> 16));
       }
       return;
     }
 
     // Because of the first test, only fire or keypad 5 reach this block.
     if (GameConfig.softLeftKey != code && GameConfig.softRightKey != code
-        && (GameConfig.fireKey == code || 53 == code
+        && (GameConfig.fireKey == code || Canvas.KEY_NUM5 == code
         || GameConfig.softLeftKey == code)) {
       if (itemCount < 1) {
         return;
       }
 
       GameState.specialItemUse = false;
-      final Item triggeredItem = (Item) Inventory.getItem((byte) 5, (cursorRow + pageOffset));
+      final Item triggeredItem = Inventory.getItem((byte) 5, cursorRow + pageOffset);
       // Use type 0 raises the alert and clears the selection. Types 2 and 6 also set
       // GameState.specialItemUse.
-      switch (Item.getUseType((selectedItem) >>> 16)) {
+      switch (Item.getUseType(selectedItem >>> 16)) {
         case 0:
           // 该物品不能使用
           skipNextKey = true;
@@ -134,15 +134,15 @@ public final class ItemMenu {
     gc.setFont(Fonts.font);
     gc.setColor(Theme.textColor);
     if (itemCount < 1) {
-      gc.drawString(messages[0], offsetX + 6 + 3, offsetY + textY - 2 + 22, 20);
+      gc.drawString(messages[0], offsetX + 6 + 3, offsetY + textY - 2 + 22,
+          Graphics.TOP | Graphics.LEFT);
     } else {
       int entry;
       int color;
       for (int i = 0; i < visibleRows; i++) {
         if ((i + pageOffset) >= itemCount)
           break;
-        // True only for the row under the cursor.
-        if (i + pageOffset == (cursorRow + pageOffset)) {
+        if (i == cursorRow) {
           gc.setColor(Theme.selectionTopColor);
           // The highlight is two 11-pixel bands that together fill the 22-pixel row.
           gc.fillRect(offsetX, offsetY + 22 * cursorRow, 140, 11);
@@ -155,22 +155,21 @@ public final class ItemMenu {
         gc.setColor(color);
         // 高16位为物品编号，低16位为数量
         entry = Inventory.getEntry((byte) 5, i + pageOffset);
-        gc.drawString(Item.getName((entry) >>> 16), offsetX + 3,
-            offsetY + 22 * i + textY, 20);
-        // Anchor 24 (TOP|RIGHT) right-aligns the count at the row's right inset.
-        gc.drawString(new StringBuffer().append(" x ").append(((entry) & 65535))
-            .toString(), (offsetX + 140) - 3, offsetY + 22 * i + textY, 24);
+        gc.drawString(Item.getName(entry >>> 16), offsetX + 3,
+            offsetY + 22 * i + textY, Graphics.TOP | Graphics.LEFT);
+        gc.drawString(" x " + (entry & 0xFFFF), offsetX + 140 - 3, offsetY + 22 * i + textY,
+            Graphics.TOP | Graphics.RIGHT);
       }
       // The description marquee moves left 2 px per paint from 152 until it has fully passed the
       // left edge, then restarts at 152.
-      scrollOffset = scrollOffset > -selectedNameWidth
+      scrollOffset = scrollOffset > -descriptionWidth
           ? (scrollOffset - 2)
           : 152;
 
       // The clip keeps the marquee inside the 140-pixel list. resetClip restores the full clip.
       gc.setClip(offsetX, offsetY, 140, 166);
-      gc.drawString(Item.getDescription((((selectedItem) >>> 16))), scrollOffset + offsetX,
-          214, 20);
+      gc.drawString(Item.getDescription(selectedItem >>> 16), scrollOffset + offsetX,
+          214, Graphics.TOP | Graphics.LEFT);
     }
     Scene.resetClip(gc);
   }
@@ -180,15 +179,14 @@ public final class ItemMenu {
       return;
     }
 
-    gc.setColor(((4473924)));
-    gc.fillRect(panelX, ((GameConfig.screenHeight) / 2), 152, 22);
-    gc.setColor(16777215);
-    gc.drawRect(panelX + 1, (((GameConfig.screenHeight) / 2) + 1), 152
-        - (1 * 2) - 1, 22 - (1 * 2) - 1);
+    gc.setColor(0x444444);
+    gc.fillRect(panelX, GameConfig.screenHeight / 2, 152, 22);
+    gc.setColor(0xFFFFFF);
+    gc.drawRect(panelX + 1, GameConfig.screenHeight / 2 + 1, 152 - 3, 22 - 3);
     switch (alertState) {
       case 0:
-        gc.drawString(messages[1], (GameConfig.centerX), (((GameConfig.centerY)
-            + textY) - 2), 17);
+        gc.drawString(messages[1], GameConfig.centerX, GameConfig.centerY + textY - 2,
+            Graphics.TOP | Graphics.HCENTER);
         break;
     }
   }
