@@ -2,6 +2,7 @@ package unnamed;
 
 import javax.microedition.lcdui.Graphics;
 import javax.microedition.lcdui.Image;
+import javax.microedition.lcdui.game.Sprite;
 
 /**
  * Singleton loading screen. It plays one of two animations while Loader works, then activates the
@@ -64,7 +65,7 @@ public final class LoadingScene extends Scene {
 	public final void loadAssets(int stageIndex) {
 		// The random pick overwrites stage, so later loads keep 1 or 2 until setStage is called
 		// again.
-		if(stage == (byte)-1) {
+		if(stage == -1) {
 			stage = (byte)(Util.random(2) + 1);
 		}
 		Res.prepare();
@@ -183,31 +184,31 @@ public final class LoadingScene extends Scene {
 		
 		// scrollX runs from 0 to -240. At 240 + scrollX, these pieces start just past the window's
 		// right edge and slide in, ending at x 0..204.
-		Painter.drawImage(tombsImage, gc, 240 + scrollX, 145, 36, 0);//墓台
-		Painter.drawImage(treeImage, gc, 250 + scrollX, 145, 36, 0);//树
-		Painter.drawImage(treeImage, gc, 290 + scrollX, 145, 36, 0);//树
-		Painter.drawImage(tombsImage, gc, 290 + scrollX, 147, 36, 0);//墓台
-		Painter.drawImage(tombsImage, gc, 310 + scrollX, 145, 36, 0);//墓台
-		Painter.drawImage(tombsImage, gc, 360 + scrollX, 145, 36, 0);//墓台
-		Painter.drawImage(treeImage, gc, 360 + scrollX, 145, 36, 2);		//树(镜像)
-		Painter.drawImage(tombBackImage, gc, 398 + scrollX, 145, 36, 0);//墓背景
-		Painter.drawImage(tombsImage, gc, 444 + scrollX, 145, 36, 0);//墓台
+		Painter.drawImage(tombsImage, gc, 240 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, 0);//墓台
+		Painter.drawImage(treeImage, gc, 250 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, 0);//树
+		Painter.drawImage(treeImage, gc, 290 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, 0);//树
+		Painter.drawImage(tombsImage, gc, 290 + scrollX, 147, Graphics.BOTTOM | Graphics.LEFT, 0);//墓台
+		Painter.drawImage(tombsImage, gc, 310 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, 0);//墓台
+		Painter.drawImage(tombsImage, gc, 360 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, 0);//墓台
+		Painter.drawImage(treeImage, gc, 360 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, Sprite.TRANS_MIRROR);		//树(镜像)
+		Painter.drawImage(tombBackImage, gc, 398 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, 0);//墓背景
+		Painter.drawImage(tombsImage, gc, 444 + scrollX, 145, Graphics.BOTTOM | Graphics.LEFT, 0);//墓台
 		switch(phase) {
 			case -1://狼跑入
 			case 0://背景滚动
-				Painter.drawImage(wolfRunFrames[frameIndex], gc, wolfX, wolfY, 40, 0);
+				Painter.drawImage(wolfRunFrames[frameIndex], gc, wolfX, wolfY, Graphics.BOTTOM | Graphics.RIGHT, 0);
 				
 				// Grass moves at twice the scene speed. At scrollX -240, the copies sit at -480,
 				// -240 and 0, so the third copy fills the window, matching the single copy drawn
 				// while howling.
-				Painter.drawImage(grassImage, gc, scrollX * 2, 160, 36, 0);//草
-				Painter.drawImage(grassImage, gc, scrollX * 2 + 240, 160, 36, 0);//草
-				Painter.drawImage(grassImage, gc, scrollX * 2 + 480, 160, 36, 0);//草
+				Painter.drawImage(grassImage, gc, scrollX * 2, 160, Graphics.BOTTOM | Graphics.LEFT, 0);//草
+				Painter.drawImage(grassImage, gc, scrollX * 2 + 240, 160, Graphics.BOTTOM | Graphics.LEFT, 0);//草
+				Painter.drawImage(grassImage, gc, scrollX * 2 + 480, 160, Graphics.BOTTOM | Graphics.LEFT, 0);//草
 				break;
 			case 1://狼嚎叫
-				Painter.drawImage(wolfHowlFrames[frameIndex], gc, wolfX, wolfY, 40, 0);
+				Painter.drawImage(wolfHowlFrames[frameIndex], gc, wolfX, wolfY, Graphics.BOTTOM | Graphics.RIGHT, 0);
 				
-				Painter.drawImage(grassImage, gc, 0, 160, 36, 0);//草
+				Painter.drawImage(grassImage, gc, 0, 160, Graphics.BOTTOM | Graphics.LEFT, 0);//草
 				break;
 		}
 	}
@@ -215,8 +216,8 @@ public final class LoadingScene extends Scene {
 	//绘制第'二'个阶段
 	private void drawStage2(final Graphics gc) {
 		Painter.drawImage(riverImage, gc, 0, 0, 0, 0);//河流
-		Painter.drawImage(stoneFrames[stoneFrameIndex], gc, 68, 76, 36, 0);
-		Painter.drawImage(bodyImage, gc, bodyX, bodyY, 10, 0);//尸体
+		Painter.drawImage(stoneFrames[stoneFrameIndex], gc, 68, 76, Graphics.BOTTOM | Graphics.LEFT, 0);
+		Painter.drawImage(bodyImage, gc, bodyX, bodyY, Graphics.VCENTER | Graphics.RIGHT, 0);//尸体
 		Painter.drawImage(stoneFrames[stoneFrameIndex], gc, 170, 90, 0, 0);
 	}
 
@@ -225,11 +226,11 @@ public final class LoadingScene extends Scene {
 	//绘制提示文字
 	private void drawTip(final Graphics gc) {
 		// Tip rows start at index 1. Row 0 is kept for the blinking footer text.
-		Painter.drawText(gc, false, 16764006, GameConfig.centerX, GameConfig.centerY + 20, 17, 4, Res.tips[tipIndex], 1);
+		Painter.drawText(gc, false, 0xFFCC66, GameConfig.centerX, GameConfig.centerY + 20, Graphics.TOP | Graphics.HCENTER, 4, Res.tips[tipIndex], 1);
 		
 		//底部文字闪烁显示
 		if(BattleScene.frameCount % 21 > 10) {
-			gc.drawString(Res.tips[0][1], 4, GameConfig.screenHeight - 24, 36);
+			gc.drawString(Res.tips[0][1], 4, GameConfig.screenHeight - 24, Graphics.BOTTOM | Graphics.LEFT);
 		}
 	}
 	
@@ -282,14 +283,14 @@ public final class LoadingScene extends Scene {
 					case -1:
 						// Run frames advance every second update.
 						if(BattleScene.frameCount % 2 == 0) {
-							frameIndex = ++frameIndex < wolfRunFrames.length ? frameIndex : (byte)0;
+							frameIndex = ++frameIndex < wolfRunFrames.length ? frameIndex : 0;
 						}
 						// At 4 px per update, the wolf reaches 160 after 40 updates. By then
 						// scrollX is -160, and phase 0 scrolls the remaining 80.
 						if(wolfX < 158) {
 							wolfX += 4;
 						} else {
-							phase = (byte)0;
+							phase = 0;
 						}
 						if(scrollX > -240) {
 							scrollX -= 4;
@@ -298,7 +299,7 @@ public final class LoadingScene extends Scene {
 					case 0:
 						if(BattleScene.frameCount % 2 == 0) {
 							frameIndex++;
-							frameIndex = frameIndex < wolfRunFrames.length ? frameIndex : (byte)0;
+							frameIndex = frameIndex < wolfRunFrames.length ? frameIndex : 0;
 						}
 						if(scrollX > -240) {
 							scrollX -= 4;
@@ -331,7 +332,7 @@ public final class LoadingScene extends Scene {
 				break;
 			case 2:
 				if(BattleScene.frameCount % 2 == 0) {
-					stoneFrameIndex = ++stoneFrameIndex < stoneFrames.length ? stoneFrameIndex : (byte)0;
+					stoneFrameIndex = ++stoneFrameIndex < stoneFrames.length ? stoneFrameIndex : 0;
 				}
 				switch(phase) {
 					case -1:
@@ -348,7 +349,7 @@ public final class LoadingScene extends Scene {
 							if(bodyX < 180) {
 								bodyX += 2;
 							} else {
-								phase = (byte)0;
+								phase = 0;
 							}
 						}
 						break;

@@ -10,7 +10,7 @@ public final class Painter {
   private Painter() {
   }
 
-  /** transform: a Sprite transform, 2 mirrors. */
+  /** transform: a Sprite transform. */
   public static void drawImage(final Image image, final Graphics gc, final int x, final int y,
       final int anchor, final int transform) {
     gc.drawRegion(image, 0, 0, image.getWidth(), image.getHeight(), transform, x, y, anchor);
